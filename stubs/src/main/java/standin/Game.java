@@ -61,9 +61,6 @@ public final class Game {
         }
     }
 
-    private Game() {
-    }
-
     public static void main(String[] args) throws Exception {
         class_1657 player = new class_1657("Player");
         class_1297 target = new class_1309("Zombie", 20);
