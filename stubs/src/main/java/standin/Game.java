@@ -8,6 +8,7 @@ import java.io.InputStreamReader;
 import java.lang.invoke.MethodHandles;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -142,7 +143,7 @@ public final class Game {
         }
         AnnotationNode annotation = node.invisibleAnnotations.get(0);
         if (!annotation.desc.equals("Lorg/spongepowered/asm/mixin/Mixin;")
-                || !annotation.values.get(1).toString().contains(Type.getDescriptor(class_636.class))) {
+                || !((List<?>) annotation.values.get(1)).contains(Type.getType(class_636.class))) {
             return;
         }
         for (Method method : mixinClass.getDeclaredMethods()) {
