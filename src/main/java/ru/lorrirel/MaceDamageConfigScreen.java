@@ -174,10 +174,9 @@ public final class MaceDamageConfigScreen extends class_437 {
 
     @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
-        this.method_25420(context, mouseX, mouseY, delta);
+        super.method_25394(context, mouseX, mouseY, delta);
         // The title sits 35 pixels above the first button row (height/2 - 115 against - 80).
         context.method_27534(this.field_22793, white(this.field_22785), this.field_22789 / 2, this.field_22790 / 2 - 115, 0xFFFFFF);
-        super.method_25394(context, mouseX, mouseY, delta);
     }
 
     @FunctionalInterface

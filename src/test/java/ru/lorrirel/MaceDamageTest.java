@@ -108,7 +108,7 @@ class MaceDamageTest {
     @Test
     void settingsScreenTogglesStepsColoursAndSaves() throws Exception {
         Files.deleteIfExists(FILE);
-        assertTrue(play("menu\nclick 6").endsWith("screen: Mods\n"));
+        assertTrue(play("menu\nclick 6").endsWith("\"Mace Damage Display\" #FFFFFF\nscreen: Mods\nbackground\n"));
         assertTrue(Files.exists(FILE));
         String screen = play("menu\nclick 1\nclick 2\nclick 3");
         assertTrue(screen.contains("\"Enabled: OFF\""));

@@ -1,4 +1,4 @@
-// Stand-in for the game's screen: title, size and buttons.
+// Stand-in for the game's screen: title, size, background and buttons.
 package net.minecraft;
 
 import java.util.ArrayList;
@@ -29,9 +29,11 @@ public class class_437 {
     }
 
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
+        method_25420(context, mouseX, mouseY, delta);
         children.forEach(button -> button.draw(context));
     }
 
     public void method_25420(class_332 context, int mouseX, int mouseY, float delta) {
+        System.out.println("background");
     }
 }
