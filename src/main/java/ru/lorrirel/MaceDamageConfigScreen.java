@@ -79,8 +79,7 @@ public final class MaceDamageConfigScreen extends class_437 {
      */
     private class_4185 addColorButton(int centerX, int y, String type, ColorGetter getter, ColorSetter setter) {
         return this.method_37063(class_4185.method_46430(white(colorText(type, getter.get())), button -> {
-            int next = nextColor(getter.get());
-            setter.set(next);
+            setter.set(nextColor(getter.get()));
             // All three labels are refreshed because setColor may have changed the other two.
             refreshColorButtons();
             Config.save();
